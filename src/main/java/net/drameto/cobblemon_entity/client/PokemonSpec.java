@@ -21,7 +21,6 @@ import net.minecraftforge.api.distmarker.OnlyIn;
 public final class PokemonSpec {
     /** An aspect written as a flag: name=yes or name=true. */
     private static final Pattern ASPECT_FLAG = Pattern.compile("(?i)([^\\s=]+)=(yes|true)");
-    private static final Pattern SPECIES_TOKEN = Pattern.compile("(?i)(^|\\s)species=([^\\s]+)");
 
     private PokemonSpec() {
     }
@@ -61,12 +60,12 @@ public final class PokemonSpec {
     /** The species= value, else the first bare word; "" when there is none or for {json}. */
     public static String speciesOf(String spec) {
         if (spec.startsWith("{")) return "";
-        Matcher m = SPECIES_TOKEN.matcher(spec);
-        if (m.find()) return m.group(2);
+        String bare = "";
         for (String token : spec.trim().split("\\s+")) {
-            if (!token.isEmpty() && !token.contains("=")) return token;
+            if (token.regionMatches(true, 0, "species=", 0, 8)) return token.substring(8);
+            if (bare.isEmpty() && !token.contains("=")) bare = token;
         }
-        return "";
+        return bare;
     }
 
     /** The base spec followed by name=yes for each aspect. */
