@@ -1,6 +1,7 @@
 package net.drameto.cobblemon_entity.client;
 
 import dev.ftb.mods.ftblibrary.config.ConfigGroup;
+import dev.ftb.mods.ftblibrary.config.ConfigValue;
 
 import java.util.function.Consumer;
 
@@ -19,8 +20,10 @@ public final class PokemonImageEditor {
     /** The "use as quest icon" row is offered for tasks only. */
     public static void fillEditor(ConfigGroup g, PokemonImageSettings s, boolean task) {
         PokemonSpecControls.addControls(g, s.spec, edit(s, v -> s.spec = v));
+        // The animation list follows the spec row's current value, typed or composed, not the saved spec.
+        ConfigValue<?> specRow = g.getValues().stream().filter(v -> "spec".equals(v.id)).findFirst().orElseThrow();
         Consumer<String> animation = edit(s, v -> s.animation = v);
-        g.add("animation", new PokemonAnimationConfig(() -> s.spec, animation), s.animation, animation, "")
+        g.add("animation", new PokemonAnimationConfig(() -> (String) specRow.getValue(), animation), s.animation, animation, "")
             .setNameKey("cobblemon_entity.config.animation").setOrder(3);
         g.addDouble("size", s.size, edit(s, v -> s.size = v.floatValue()), 1, 0.1, 10)
             .setNameKey("cobblemon_entity.config.size").setOrder(4);

@@ -183,7 +183,7 @@ class PokemonEditorTest {
         assertEquals("hover", s.animation);
         assertFalse(BaseScreen.current == list);
 
-        s.spec = "mew";
+        row(group, "spec").setCurrentValue("mew");
         assertEquals(List.of("Default", "No animations for this Pokémon"),
             open(group, "animation").panel.widgets.stream().map(w -> ((SimpleTextButton) w).title.getString()).toList());
     }
