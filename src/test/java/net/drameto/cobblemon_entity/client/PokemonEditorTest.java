@@ -166,6 +166,11 @@ class PokemonEditorTest {
         row(group, "spec").setCurrentValue("vulpix level=3");
         button(open(group, "aspects"), "alolan").onClicked(MouseButton.LEFT);
         assertEquals("vulpix level=3 alolan=yes", row(group, "spec").getValue());
+
+        ConfigGroup retyped = editor("pikachu", false);
+        row(retyped, "spec").setCurrentValue("vulpix level=3");
+        button(open(retyped, "species"), "Pikachu").onClicked(MouseButton.LEFT);
+        assertEquals("pikachu level=3", row(retyped, "spec").getValue());
     }
 
     @Test

@@ -76,9 +76,11 @@ public final class PokemonSpecControls {
 		// Species chooser only updates the species box; the spec follows on push.
 		Consumer<String> onPickSpecies = id -> {
 			String nv = id == null ? "" : id.trim();
-			// Re-picking the same species sets no flag; push then returns early unless aspects
-			// were edited.
-			if (!nv.equals(speciesBox[0])) {
+			// Re-picking the species that the box and the live spec already hold sets no flag; push
+			// then returns early unless aspects were edited.
+			String live = liveSpec.get() == null ? "" : liveSpec.get().trim();
+			String liveSpecies = PokemonSpec.speciesOf(PokemonSpec.stripAspects(live, null));
+			if (!nv.equals(speciesBox[0]) || !nv.equals(liveSpecies)) {
 				speciesBox[0] = nv;
 				speciesEdited[0] = true;
 			}
