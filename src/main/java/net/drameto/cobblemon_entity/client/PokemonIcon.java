@@ -217,8 +217,8 @@ public class PokemonIcon extends Icon {
         // Fit the bounding box into the cell
         float bbHeight = Math.max(entity.m_20206_(), 0.1f);
         float bbWidth = Math.max(entity.m_20205_(), 0.1f);
-        float scaleY = (float) h / bbHeight;
-        float scaleX = (float) w / bbWidth;
+        float scaleY = h / bbHeight;
+        float scaleX = w / bbWidth;
         // For example, a 32×32 cell with a box 2 high and 1 wide gives min(16, 32) = 16. The
         // multiplier is floored at 0.01, so only a zero or negative w or h leads to the fallback.
         float scale = Math.min(scaleY, scaleX) * Math.max(sizeMultiplier, 0.01f);
@@ -276,10 +276,8 @@ public class PokemonIcon extends Icon {
             if (silhouette) RenderSystem.setShaderColor(0f, 0f, 0f, 1f);
 
             // Render the entity into the GUI buffer source
-            Entity rendered = entity;
-            PoseStack renderPose = pose;
             RenderSystem.runAsFancy(() ->
-                    dispatcher.m_114384_(rendered, 0.0, 0.0, 0.0, 0.0f, 1f, renderPose,
+                    dispatcher.m_114384_(entity, 0.0, 0.0, 0.0, 0.0f, 1f, pose,
                             graphics.m_280091_(), packedLight));
 
             // Flush the buffer while the +64 depth translate is still active
