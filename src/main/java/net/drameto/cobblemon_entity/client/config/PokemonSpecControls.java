@@ -88,9 +88,9 @@ public final class PokemonSpecControls {
 		};
 
 		// The row's own save callback is a no-op; picks go through onPickSpecies.
-		((PokemonSpeciesConfig) config.add("species",
+		config.add("species",
 				new PokemonSpeciesConfig(onPickSpecies), initialSpecies, v -> {}, "")
-				.setNameKey("cobblemon_entity.config.species")).setOrder(0);
+				.setNameKey("cobblemon_entity.config.species").setOrder(0);
 
 		// Aspect chooser exposes the selected aspects for live viewing, but only folds
 		// known-aspect toggles into the spec (see push). Text-derived aspects stay put.
@@ -103,10 +103,10 @@ public final class PokemonSpecControls {
 		// After an aspect edit this returns aspectBox itself, which PokemonAspectConfig checks by
 		// identity.
 		Supplier<Set<String>> liveAspects = () -> aspectsEdited[0] ? aspectBox : reparseAspects(liveSpec.get());
-		((PokemonAspectConfig) config.add("aspects",
+		config.add("aspects",
 				new PokemonAspectConfig(aspectBox, liveAspects, markAspectsEdited),
 				String.join(",", aspectBox), v -> push.run(), "")
-				.setNameKey("cobblemon_entity.config.aspects")).setOrder(1);
+				.setNameKey("cobblemon_entity.config.aspects").setOrder(1);
 	}
 
 	/** Live aspect set parsed straight from the spec text (no species side effect). */
