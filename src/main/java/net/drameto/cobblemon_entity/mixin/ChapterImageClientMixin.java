@@ -68,7 +68,7 @@ public abstract class ChapterImageClientMixin {
         if (!s.enabled) return;
 
         PokemonImageEditor.fillEditor(
-            config.getOrCreateSubgroup("cobblemon_entity"), s, false);
+            config.getOrCreateSubgroup(PokemonImageSettings.KEY), s, false);
         // Cancelling stops the stock image fields from being added, so only the Pokémon subgroup
         // is filled.
         ci.cancel();
